@@ -61,6 +61,7 @@ public class MainActivityTest {
     @Test
     public void startShowsToolbarDrawerHomeScreenAndSetsOneDailyAlarm() {
         MainActivity activity = main();
+        // A second start sets the alarm again; it must replace the first, not add one.
         main();
         assertEquals(activity.getString(R.string.menu_main), activity.getSupportActionBar().getTitle().toString());
         assertEquals(7, ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().size());
