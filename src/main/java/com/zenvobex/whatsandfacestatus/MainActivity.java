@@ -95,8 +95,6 @@ public class MainActivity extends AppCompatActivity {
         // reloads MainFragment and re-checks menu item 0.
         if(getSupportFragmentManager().getBackStackEntryCount()==0){
             ChangeFragment(0,new MainFragment(), R.string.menu_main);
-        }else{
-            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -119,6 +119,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void backStepsThroughEachOpenedScreenWhichKeepsItsRows() {
+        MainActivity activity = main();
+        activity.findViewById(R.id.Image_Quot_Main).performClick();
+        drawer(activity, R.id.nav_main);
+        activity.findViewById(R.id.Text_Quot_Main).performClick();
+        drawer(activity, R.id.nav_main);
+        activity.findViewById(R.id.Image_Quot_Main).performClick();
+        idle();
+        activity.onBackPressed();
+        assertEquals(5, list(activity, R.id.textQuotesList).getAdapter().getItemCount());
+        activity.onBackPressed();
+        assertEquals(5, list(activity, R.id.imageQuotesList).getAdapter().getItemCount());
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.findViewById(R.id.imageQuotesList));
+        assertTrue(activity.findViewById(R.id.Text_Quot_Main).isShown());
+    }
+
+    @Test
     public void rateFromHomeButtonOpensStoreOrWebListingAndNoClosesDialog() {
         MainActivity activity = main();
         activity.findViewById(R.id.Rate_Main).performClick();

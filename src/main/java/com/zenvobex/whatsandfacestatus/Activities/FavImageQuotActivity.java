@@ -124,4 +124,11 @@ public class FavImageQuotActivity extends AppCompatActivity {
         mRecyclerViewItems.remove(position);
         mAdapter.notifyItemRemoved(position);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the database that onCreate opened.
+        db.close();
+        super.onDestroy();
+    }
 }

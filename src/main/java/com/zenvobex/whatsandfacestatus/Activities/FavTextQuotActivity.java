@@ -92,4 +92,11 @@ public class FavTextQuotActivity extends AppCompatActivity {
         mRecyclerViewItems.remove(position);
         mAdapter.notifyItemRemoved(position);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the database that onCreate opened.
+        db.close();
+        super.onDestroy();
+    }
 }

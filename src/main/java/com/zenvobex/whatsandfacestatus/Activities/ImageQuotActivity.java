@@ -79,6 +79,8 @@ public class ImageQuotActivity extends AppCompatActivity {
                 index += NUMBER_OF_LIST_ITEMS_BEFORE_SHOWING_ADS;
             }
         }
+        // The adapter already shows the list, so it is told of the inserted ads.
+        mAdapter.notifyDataSetChanged();
 
 
 
@@ -307,4 +309,10 @@ public class ImageQuotActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Closes the database that onCreate opened.
+        db.close();
+        super.onDestroy();
+    }
 }

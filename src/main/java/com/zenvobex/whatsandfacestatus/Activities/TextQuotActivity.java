@@ -68,6 +68,8 @@ public class TextQuotActivity extends AppCompatActivity {
                 index += NUMBER_OF_LIST_ITEMS_BEFORE_SHOWING_ADS;
             }
         }
+        // The adapter already shows the list, so it is told of the inserted ads.
+        mAdapter.notifyDataSetChanged();
 
 
 
@@ -239,5 +241,12 @@ public class TextQuotActivity extends AppCompatActivity {
         } else {
             Log.e("TAG", "The interstitial wasn't loaded yet.");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the database that onCreate opened.
+        db.close();
+        super.onDestroy();
     }
 }

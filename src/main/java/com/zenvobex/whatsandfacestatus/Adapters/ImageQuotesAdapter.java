@@ -41,7 +41,6 @@ public class ImageQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.mContext = context;
         this.mItems = items;
         db = new DataBaseHandler(context);
-        db.openDataBase();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -74,8 +73,11 @@ public class ImageQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final View row = holder.itemView;
         final ImageView image = (ImageView) row.findViewById(R.id.ImageItem);
         mFunction.LoadAssetImage(image, quote.getImageID());
+        // The adapter has no end of its own, so it holds the database open only for this read.
+        db.openDataBase();
         ((ImageView) row.findViewById(R.id.ImageItemFav)).setImageResource(
                 db.IsItFavImage(quote.getImageID()) ? R.mipmap.ic_fav_1 : R.mipmap.ic_fav_0);
+        db.close();
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,6 +53,8 @@ public class ImagesQuotesFragment extends Fragment {
                 new ImageQuote("file:///android_asset/monw3at/1.jpg", "منوعات", "file:///android_asset/monw3at/"),
                 new ImageQuote("file:///android_asset/romance/1.jpg", "رومانسي", "file:///android_asset/romance/")
         );
+        // The fragment is kept on the back stack and its view made again, so the list starts empty.
+        mRecyclerViewItems.clear();
         // The adapter takes a List<Object>, so the entries are copied across one by one.
         for (ImageQuote foo : data) {
             mRecyclerViewItems.add(foo);

@@ -45,7 +45,9 @@ public class TextQuotesFragment extends Fragment {
         db = new DataBaseHandler(getActivity());
         db.openDataBase();
         data = db.getAllCategories();
-
+        db.close();
+        // The fragment is kept on the back stack and its view made again, so the list starts empty.
+        mRecyclerViewItems.clear();
         for (TextQuoteCategory foo : data) {
             mRecyclerViewItems.add(foo);
         }

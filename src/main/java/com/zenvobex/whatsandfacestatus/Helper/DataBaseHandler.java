@@ -46,6 +46,10 @@ public class DataBaseHandler {
         db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
+    public void close() {
+        db.close();
+    }
+
     public List<TextQuoteCategory> getAllCategories() {
         List<TextQuoteCategory> categories = new ArrayList<>();
         Cursor cursor = db.rawQuery("SELECT ID, Name FROM categories ORDER BY ID", null);
