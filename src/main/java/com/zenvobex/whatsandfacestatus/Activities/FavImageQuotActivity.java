@@ -62,7 +62,7 @@ public class FavImageQuotActivity extends AppCompatActivity {
         }
 
 
-        ImageQuotes = (RecyclerView) findViewById(R.id.itemsImageQuoteList);
+        ImageQuotes = findViewById(R.id.itemsImageQuoteList);
         ImageQuotes.setLayoutManager(new GridLayoutManager(this, 1));
         ImageQuotes.setHasFixedSize(true);
         mAdapter = new ImageQuotesAdapter(this, mRecyclerViewItems);
@@ -97,7 +97,7 @@ public class FavImageQuotActivity extends AppCompatActivity {
             @Override
             public void onItemFavClick(View view, ImageQuote obj, ImageView img, int pos) {
                 //Fav Action
-                ImageView ImgFav = (ImageView) view.findViewById(R.id.ImageItemFav);
+                ImageView ImgFav = view.findViewById(R.id.ImageItemFav);
                 // Acts only while the image is still a favourite in the database. Otherwise the
                 // click does nothing.
                 if(db.IsItFavImage(obj.getImageID())){

@@ -46,7 +46,7 @@ public class FavTextQuotActivity extends AppCompatActivity {
             mRecyclerViewItems.add(q);
         }
 
-        TextQuote = (RecyclerView) findViewById(R.id.favtextQuoteList);
+        TextQuote = findViewById(R.id.favtextQuoteList);
         TextQuote.setLayoutManager(new GridLayoutManager(this, 1));
         TextQuote.setHasFixedSize(true);
         mAdapter = new TextQuotesAdapter(this, mRecyclerViewItems);
@@ -66,7 +66,7 @@ public class FavTextQuotActivity extends AppCompatActivity {
 
             @Override
             public void onItemFavClick(View view, TextQuote obj, int pos) {
-                ImageView ImgFav = (ImageView) view.findViewById(R.id.Fav);
+                ImageView ImgFav = view.findViewById(R.id.Fav);
                 // matches is a full regex match, so only the exact string "1" counts as a
                 // favourite.
                 if (obj.getFav().matches("1")) {

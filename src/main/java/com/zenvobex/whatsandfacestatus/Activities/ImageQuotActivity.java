@@ -176,7 +176,7 @@ public class ImageQuotActivity extends AppCompatActivity {
 
 
 
-        ImageQuotes = (RecyclerView)findViewById(R.id.itemsImageQuoteList);
+        ImageQuotes = findViewById(R.id.itemsImageQuoteList);
         ImageQuotes.setLayoutManager(new GridLayoutManager(this,1));
         ImageQuotes.setHasFixedSize(true);
         mAdapter = new ImageQuotesAdapter(this,mRecyclerViewItems);
@@ -260,7 +260,7 @@ public class ImageQuotActivity extends AppCompatActivity {
 
 
 
-                ImageView fav = (ImageView)view.findViewById(R.id.ImageItemFav);
+                ImageView fav = view.findViewById(R.id.ImageItemFav);
 
 
 

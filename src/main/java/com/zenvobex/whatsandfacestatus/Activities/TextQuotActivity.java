@@ -147,7 +147,7 @@ public class TextQuotActivity extends AppCompatActivity {
             mRecyclerViewItems.add(dd);
         }
 
-        TextQuote = (RecyclerView)findViewById(R.id.textQuoteList);
+        TextQuote = findViewById(R.id.textQuoteList);
         TextQuote.setLayoutManager(new GridLayoutManager(this,1));
         TextQuote.setHasFixedSize(true);
         mAdapter = new TextQuotesAdapter(this, mRecyclerViewItems);
@@ -198,7 +198,7 @@ public class TextQuotActivity extends AppCompatActivity {
 
 
 
-                ImageView fav = (ImageView)view.findViewById(R.id.Fav);
+                ImageView fav = view.findViewById(R.id.Fav);
 
 
 

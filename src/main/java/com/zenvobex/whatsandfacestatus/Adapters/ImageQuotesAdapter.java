@@ -71,7 +71,7 @@ public class ImageQuotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         final ImageQuote quote = (ImageQuote) mItems.get(position);
         final View row = holder.itemView;
-        final ImageView image = (ImageView) row.findViewById(R.id.ImageItem);
+        final ImageView image = row.findViewById(R.id.ImageItem);
         mFunction.LoadAssetImage(image, quote.getImageID());
         // The adapter has no end of its own, so it holds the database open only for this read.
         db.openDataBase();

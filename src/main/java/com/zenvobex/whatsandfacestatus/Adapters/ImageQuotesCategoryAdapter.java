@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,7 @@ public class ImageQuotesCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ImageQuote category = (ImageQuote) mItems.get(position);
-        mFunction.LoadAssetImage((ImageView) holder.itemView.findViewById(R.id.CategoryImage), category.getImageID());
+        mFunction.LoadAssetImage(holder.itemView.findViewById(R.id.CategoryImage), category.getImageID());
         ((TextView) holder.itemView.findViewById(R.id.CategoryName)).setText(category.getImageName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class ImagesQuotesFragment extends Fragment {
         for (ImageQuote foo : data) {
             mRecyclerViewItems.add(foo);
         }
-        ImageQuoteCategory = (RecyclerView) view.findViewById(R.id.imageQuotesList);
+        ImageQuoteCategory = view.findViewById(R.id.imageQuotesList);
         ImageQuoteCategory.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The RecyclerView's size does not depend on its adapter contents, so adapter changes need
         // not trigger a new layout pass.

@@ -51,7 +51,7 @@ public class TextQuotesFragment extends Fragment {
         for (TextQuoteCategory foo : data) {
             mRecyclerViewItems.add(foo);
         }
-        TextQuoteCategory = (RecyclerView) view.findViewById(R.id.textQuotesList);
+        TextQuoteCategory = view.findViewById(R.id.textQuotesList);
         // A span count of 1 makes the grid behave as a plain vertical list.
         TextQuoteCategory.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         TextQuoteCategory.setHasFixedSize(true);
