@@ -163,14 +163,14 @@ public class ImageQuotActivity extends AppCompatActivity {
         // Builds names 1 to 35 by appending the number and ".jpg" to CategoryPath; a path "p"
         // gives "p1.jpg" through "p35.jpg".
         for(int i = 1; i<36; i++ ){
-            String nName = CategoryPath+ i +".jpg" ;
-            ImageQuote quote = new ImageQuote(nName,"1","1");
+            String imageID = CategoryPath+ i +".jpg" ;
+            ImageQuote quote = new ImageQuote(imageID,"1","1");
             data.add(quote);
         }
 
         // data stays free of ads, while this mixed list, with ads added later, drives the adapter.
-        for (ImageQuote dd : data) {
-            mRecyclerViewItems.add(dd);
+        for (ImageQuote quote : data) {
+            mRecyclerViewItems.add(quote);
         }
 
 
@@ -237,7 +237,7 @@ public class ImageQuotActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemFavClick(View view, ImageQuote quote,ImageView imageView,int position2) {
+            public void onItemFavClick(View view, ImageQuote quote,ImageView imageView,int adapterPosition) {
 
 
                 // Turns the adapter position into an index in data by counting only the ImageQuote
@@ -246,12 +246,12 @@ public class ImageQuotActivity extends AppCompatActivity {
 
 
 
-                for (Object dd : mRecyclerViewItems) {
+                for (Object item : mRecyclerViewItems) {
                     // Matches by reference, so the exact instance passed by the adapter must be in
                     // the list.
-                    if(dd == quote){
+                    if(item == quote){
                         break;
-                    }else if (dd instanceof ImageQuote) {
+                    }else if (item instanceof ImageQuote) {
                         position++;
                     }
 

@@ -143,8 +143,8 @@ public class TextQuotActivity extends AppCompatActivity {
         data = db.getQuotesByCategory(getIntent().getExtras().getString("CategoryName"));
 
         // data stays free of ads, so indexes into it match the order of quotes.
-        for (TextQuote dd : data) {
-            mRecyclerViewItems.add(dd);
+        for (TextQuote quote : data) {
+            mRecyclerViewItems.add(quote);
         }
 
         TextQuote = findViewById(R.id.textQuoteList);
@@ -157,7 +157,7 @@ public class TextQuotActivity extends AppCompatActivity {
 
         mAdapter.setOnItemClickListener(new TextQuotesAdapter.OnItemClickListener() {
             @Override
-            public void onItemCopyClick(View view, TextQuote quote, int position2) {
+            public void onItemCopyClick(View view, TextQuote quote, int adapterPosition) {
 
 
                 mFunction.Copy(TextQuotActivity.this,quote.getQuote());
@@ -168,7 +168,7 @@ public class TextQuotActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemShareClick(View view, TextQuote quote,int position2) {
+            public void onItemShareClick(View view, TextQuote quote,int adapterPosition) {
 
                 mFunction.Share(TextQuotActivity.this,quote.getQuote());
 
@@ -178,7 +178,7 @@ public class TextQuotActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemFavClick(View view, TextQuote quote,int position2) {
+            public void onItemFavClick(View view, TextQuote quote,int adapterPosition) {
 
 
                 // Counts the TextQuote items before the clicked one, by reference, to get its
@@ -187,10 +187,10 @@ public class TextQuotActivity extends AppCompatActivity {
 
 
 
-                for (Object dd : mRecyclerViewItems) {
-                    if(dd == quote){
+                for (Object item : mRecyclerViewItems) {
+                    if(item == quote){
                         break;
-                    }else if (dd instanceof TextQuote) {
+                    }else if (item instanceof TextQuote) {
                         position++;
                     }
 

@@ -56,8 +56,8 @@ public class ImagesQuotesFragment extends Fragment {
         // The fragment is kept on the back stack and its view made again, so the list starts empty.
         mRecyclerViewItems.clear();
         // The adapter takes a List<Object>, so the entries are copied across one by one.
-        for (ImageQuote foo : data) {
-            mRecyclerViewItems.add(foo);
+        for (ImageQuote category : data) {
+            mRecyclerViewItems.add(category);
         }
         ImageQuoteCategory = view.findViewById(R.id.imageQuotesList);
         ImageQuoteCategory.setLayoutManager(new GridLayoutManager(getActivity(), 2));

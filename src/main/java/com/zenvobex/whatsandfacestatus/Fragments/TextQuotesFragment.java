@@ -48,8 +48,8 @@ public class TextQuotesFragment extends Fragment {
         db.close();
         // The fragment is kept on the back stack and its view made again, so the list starts empty.
         mRecyclerViewItems.clear();
-        for (TextQuoteCategory foo : data) {
-            mRecyclerViewItems.add(foo);
+        for (TextQuoteCategory category : data) {
+            mRecyclerViewItems.add(category);
         }
         TextQuoteCategory = view.findViewById(R.id.textQuotesList);
         // A span count of 1 makes the grid behave as a plain vertical list.
