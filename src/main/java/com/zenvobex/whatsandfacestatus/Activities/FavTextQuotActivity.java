@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class FavTextQuotActivity extends AppCompatActivity {
 
-    private RecyclerView TextQuote;
+    private RecyclerView favTextQuoteList;
     private TextQuotesAdapter mAdapter;
     private List<Object> mRecyclerViewItems = new ArrayList<>();
     private List<TextQuote> data;
@@ -46,11 +46,11 @@ public class FavTextQuotActivity extends AppCompatActivity {
             mRecyclerViewItems.add(q);
         }
 
-        TextQuote = findViewById(R.id.favtextQuoteList);
-        TextQuote.setLayoutManager(new GridLayoutManager(this, 1));
-        TextQuote.setHasFixedSize(true);
+        favTextQuoteList = findViewById(R.id.favtextQuoteList);
+        favTextQuoteList.setLayoutManager(new GridLayoutManager(this, 1));
+        favTextQuoteList.setHasFixedSize(true);
         mAdapter = new TextQuotesAdapter(this, mRecyclerViewItems);
-        TextQuote.setAdapter(mAdapter);
+        favTextQuoteList.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new TextQuotesAdapter.OnItemClickListener() {
             @Override

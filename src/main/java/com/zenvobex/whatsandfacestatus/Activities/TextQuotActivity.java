@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class TextQuotActivity extends AppCompatActivity {
     private List<TextQuote> data;
-    private RecyclerView TextQuote;
+    private RecyclerView textQuoteList;
     private TextQuotesAdapter mAdapter;
     private InterstitialAd mInterstitialAd;
     private DataBaseHandler db;
@@ -147,11 +147,11 @@ public class TextQuotActivity extends AppCompatActivity {
             mRecyclerViewItems.add(quote);
         }
 
-        TextQuote = findViewById(R.id.textQuoteList);
-        TextQuote.setLayoutManager(new GridLayoutManager(this,1));
-        TextQuote.setHasFixedSize(true);
+        textQuoteList = findViewById(R.id.textQuoteList);
+        textQuoteList.setLayoutManager(new GridLayoutManager(this,1));
+        textQuoteList.setHasFixedSize(true);
         mAdapter = new TextQuotesAdapter(this, mRecyclerViewItems);
-        TextQuote.setAdapter(mAdapter);
+        textQuoteList.setAdapter(mAdapter);
 
 
 

@@ -27,7 +27,7 @@ import java.util.List;
 public class ImagesQuotesFragment extends Fragment {
     private List<Object> mRecyclerViewItems = new ArrayList<>();
     private ImageQuotesCategoryAdapter mAdapter;
-    private RecyclerView ImageQuoteCategory;
+    private RecyclerView imageQuotesList;
     private List<ImageQuote> data;
     private View view;
     private AdView adView;
@@ -59,13 +59,13 @@ public class ImagesQuotesFragment extends Fragment {
         for (ImageQuote category : data) {
             mRecyclerViewItems.add(category);
         }
-        ImageQuoteCategory = view.findViewById(R.id.imageQuotesList);
-        ImageQuoteCategory.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        imageQuotesList = view.findViewById(R.id.imageQuotesList);
+        imageQuotesList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The RecyclerView's size does not depend on its adapter contents, so adapter changes need
         // not trigger a new layout pass.
-        ImageQuoteCategory.setHasFixedSize(true);
+        imageQuotesList.setHasFixedSize(true);
         mAdapter = new ImageQuotesCategoryAdapter(getActivity(), mRecyclerViewItems);
-        ImageQuoteCategory.setAdapter(mAdapter);
+        imageQuotesList.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new ImageQuotesCategoryAdapter.OnItemClickListener() {
             @Override

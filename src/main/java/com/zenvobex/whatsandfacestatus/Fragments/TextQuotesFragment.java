@@ -27,7 +27,7 @@ public class TextQuotesFragment extends Fragment {
     private DataBaseHandler db;
     private List<Object> mRecyclerViewItems = new ArrayList<>();
     private TextQuotesCategoryAdapter mAdapter;
-    private RecyclerView TextQuoteCategory;
+    private RecyclerView textQuotesList;
     private List<TextQuoteCategory> data;
     private View view;
 
@@ -51,12 +51,12 @@ public class TextQuotesFragment extends Fragment {
         for (TextQuoteCategory category : data) {
             mRecyclerViewItems.add(category);
         }
-        TextQuoteCategory = view.findViewById(R.id.textQuotesList);
+        textQuotesList = view.findViewById(R.id.textQuotesList);
         // A span count of 1 makes the grid behave as a plain vertical list.
-        TextQuoteCategory.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        TextQuoteCategory.setHasFixedSize(true);
+        textQuotesList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        textQuotesList.setHasFixedSize(true);
         mAdapter = new TextQuotesCategoryAdapter(mRecyclerViewItems);
-        TextQuoteCategory.setAdapter(mAdapter);
+        textQuotesList.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new TextQuotesCategoryAdapter.OnItemClickListener() {
             @Override
