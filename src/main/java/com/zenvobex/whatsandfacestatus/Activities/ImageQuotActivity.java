@@ -188,7 +188,7 @@ public class ImageQuotActivity extends AppCompatActivity {
 
                 // The interstitial is tried before the permission check, so it can appear even
                 // when nothing gets saved.
-                ShowIntersitialAds();
+                ShowInterstitialAds();
 
                 // The image is saved only when the check returns true. Otherwise this tap saves
                 // nothing.
@@ -223,7 +223,7 @@ public class ImageQuotActivity extends AppCompatActivity {
             @Override
             public void onItemShareClick(View view, ImageQuote quote, ImageView imageView,int position) {
 
-                ShowIntersitialAds();
+                ShowInterstitialAds();
 
                 if(mFunction.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,STORAGE_PERMISSION_CODE,ImageQuotActivity.this)){
 
@@ -300,7 +300,7 @@ public class ImageQuotActivity extends AppCompatActivity {
      * Shows the interstitial only if one has finished loading. Otherwise it just logs and moves
      * on.
      */
-    public void ShowIntersitialAds(){
+    public void ShowInterstitialAds(){
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {

@@ -173,7 +173,7 @@ public class TextQuotActivity extends AppCompatActivity {
                 mFunction.Share(TextQuotActivity.this,quote.getQuote());
 
                 // Sharing starts first, and the interstitial follows only if one is loaded.
-                ShowIntersitialAds();
+                ShowInterstitialAds();
 
             }
 
@@ -235,7 +235,7 @@ public class TextQuotActivity extends AppCompatActivity {
     }
 
 
-    public void ShowIntersitialAds(){
+    public void ShowInterstitialAds(){
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {

@@ -33,7 +33,7 @@ public class BlankFragment extends Fragment {
             if (BlankFragmentArgs.fromBundle(getArguments()).getIsItRate() == 1) {
                 AlertDialog.Builder adb;
                 // The Material alert dialog theme exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     adb = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Dialog_Alert);
                 } else {
                     adb = new AlertDialog.Builder(getActivity());
@@ -44,7 +44,7 @@ public class BlankFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         Uri uri = Uri.parse("market://details?id=com.zenvobex.whatsandfacestatus");
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Opens the store in its own task and keeps it out of the history
                             // stack.
                             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
